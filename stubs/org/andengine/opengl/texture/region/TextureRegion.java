@@ -1,0 +1,22 @@
+/* Stand-in for the AndEngine GLES2 engine, which no registry here serves: only what this app calls. */
+package org.andengine.opengl.texture.region;
+
+public class TextureRegion implements ITextureRegion {
+	private final float mWidth;
+	private final float mHeight;
+
+	public TextureRegion(final float pWidth, final float pHeight) {
+		mWidth = pWidth;
+		mHeight = pHeight;
+	}
+
+	@Override
+	public float getWidth() {
+		return mWidth;
+	}
+
+	@Override
+	public float getHeight() {
+		return mHeight;
+	}
+}

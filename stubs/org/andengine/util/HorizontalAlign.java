@@ -1,0 +1,6 @@
+/* Stand-in for the AndEngine GLES2 engine, which no registry here serves: only what this app calls. */
+package org.andengine.util;
+
+public enum HorizontalAlign {
+	CENTER
+}
