@@ -73,9 +73,9 @@ public class MapActivity extends SimpleBaseGameActivity {
 	 * These are base heights at factor 1, scaled in onCreateEngineOptions. The total is top plus
 	 * bottom (90 + 104 = 194) and should stay equal to that sum.
 	 */
-	private static int CONTROLL_PANEL_HEIGHT = 194;
-	private static int CONTROLL_PANEL_BOTTOM_HEIGHT = 104;
-	private static int CONTROLL_PANEL_TOP_HEIGHT = 90;
+	private int CONTROLL_PANEL_HEIGHT = 194;
+	private int CONTROLL_PANEL_BOTTOM_HEIGHT = 104;
+	private int CONTROLL_PANEL_TOP_HEIGHT = 90;
 
 	// ===========================================================
 	// Fields
@@ -198,8 +198,8 @@ public class MapActivity extends SimpleBaseGameActivity {
 		
 		//Scale controlls
 		CONTROLL_PANEL_HEIGHT = Math.round(CONTROLL_PANEL_HEIGHT * MAP_SCALE_FACTOR);
-		// These statics are overwritten in place and last as long as the process, so from here on
-		// they hold screen pixels. With a factor of 1.061: 194 becomes 206, 104 becomes 110 and 90
+		// These are overwritten in place for each new screen, so from here on they hold screen
+		// pixels. With a factor of 1.061: 194 becomes 206, 104 becomes 110 and 90
 		// becomes 95. Rounding each one separately means top plus bottom (205) can differ from the
 		// total by a pixel.
 		CONTROLL_PANEL_BOTTOM_HEIGHT = Math.round(CONTROLL_PANEL_BOTTOM_HEIGHT * MAP_SCALE_FACTOR);

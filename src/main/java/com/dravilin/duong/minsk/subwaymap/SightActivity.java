@@ -43,9 +43,9 @@ public class SightActivity extends SimpleBaseGameActivity {
 	private static final int MAP_HEIGHT = 1024;
 	private static int CAMERA_WIDTH;
 	private static int CAMERA_HEIGHT;
-	private static int CONTROLL_PANEL_HEIGHT = 100;
+	private int CONTROLL_PANEL_HEIGHT = 100;
 	private static float MAP_SCALE_FACTOR;
-	private static int TITLE_HEIGHT = 90;
+	private int TITLE_HEIGHT = 90;
 	private static float MARKER_SCALE_FACTOR = 0.6f;
 
 	private static final String TAG = MapActivity.class.getName();

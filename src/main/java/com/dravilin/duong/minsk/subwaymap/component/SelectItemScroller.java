@@ -345,8 +345,8 @@ public class SelectItemScroller extends HUD implements ScrollDetector.IScrollDet
 						finalItemId = i;
 					}
 				} else {
-					float currentDiffirence = Math.abs(Math.abs(this.mItemsCoordinatesWhenSelected
-							.get(i)) - Math.abs(finalX));
+					float currentDiffirence = Math.abs(this.mItemsCoordinatesWhenSelected
+							.get(i) - finalX);
 
 					if (currentDiffirence < nearestX) {
 						nearestX = currentDiffirence;
