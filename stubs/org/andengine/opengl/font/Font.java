@@ -25,8 +25,8 @@ public class Font {
 		return mPaint.measureText(pText, 0, pText.length());
 	}
 
-	public float getLineHeight() {
-		final Paint.FontMetrics fontMetrics = mPaint.getFontMetrics();
+	public int getLineHeight() {
+		final Paint.FontMetricsInt fontMetrics = mPaint.getFontMetricsInt();
 		return fontMetrics.descent - fontMetrics.ascent;
 	}
 }

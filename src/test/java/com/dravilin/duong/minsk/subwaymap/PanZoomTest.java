@@ -3,6 +3,7 @@ package com.dravilin.duong.minsk.subwaymap;
 import static com.dravilin.duong.minsk.subwaymap.Screen.drag;
 import static com.dravilin.duong.minsk.subwaymap.Screen.field;
 import static com.dravilin.duong.minsk.subwaymap.Screen.idle;
+import static com.dravilin.duong.minsk.subwaymap.Screen.onScreen;
 import static com.dravilin.duong.minsk.subwaymap.Screen.pinch;
 import static com.dravilin.duong.minsk.subwaymap.Screen.tap;
 import static org.junit.Assert.assertEquals;
@@ -83,6 +84,11 @@ public class PanZoomTest {
 	public void zoomStaysBetweenOneAndTwo() {
 		pinch(activity, new float[] {40, 40}, new float[] {60, 40}, new float[] {160, 40});
 		assertEquals(2, content.getScaleX(), 0.001);
+		// The seen corner is where the map's own corner is on the screen.
+		final float[] corner = onScreen(field(activity, "mapSprite"), 0, 0);
+		assertEquals(corner[0], content.getVisibleX(), 0.5);
+		assertEquals(corner[1], content.getVisibleY(), 0.5);
+		assertTrue(corner[0] <= 0 && corner[0] + 2 * 1456 >= 320);
 		pinch(activity, new float[] {40, 40}, new float[] {240, 40}, new float[] {60, 40});
 		assertEquals(1, content.getScaleX(), 0.001);
 		// Zoomed out, the map's edges are kept outside the field.

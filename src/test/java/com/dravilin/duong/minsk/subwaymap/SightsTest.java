@@ -12,6 +12,7 @@ import static com.dravilin.duong.minsk.subwaymap.Screen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -154,10 +155,6 @@ public class SightsTest {
 	private static void assertTipOn(final Sprite marker, final Sight sight) {
 		assertEquals(sight.getLocalX(), marker.getX() + marker.getWidth() / 2, 0.01);
 		assertEquals(sight.getLocalY(), marker.getY() + marker.getHeight(), 0.01);
-	}
-
-	private static void assertSame(final Object expected, final Object actual) {
-		org.junit.Assert.assertSame(expected, actual);
 	}
 
 	private static float clamp(final float visible, final float lowest) {
