@@ -51,11 +51,12 @@ public class MapScreenTest {
 		assertEquals("Latin", text(langItems.get(0)));
 		assertEquals("Belarussian", text(langItems.get(1)));
 
-		// The switcher stands in the bottom right corner of the screen.
+		// The switcher stands in the bottom right corner of the screen, within the bottom strip.
 		final Sprite switcher = field(activity, "blue2RedLineSwitcherSprite");
 		final float[] corner = onScreen(switcher, switcher.getWidth(), switcher.getHeight());
 		assertEquals(320, corner[0], 1);
-		assertTrue(corner[1] > 470 - 90 && corner[1] < 470 + 20);
+		assertTrue(corner[1] <= 470);
+		assertTrue(onScreen(switcher, 0, 0)[1] >= 470 - (int) field(activity, "CONTROLL_PANEL_BOTTOM_HEIGHT"));
 
 		// A second start lays the screen out as the first did.
 		final MapActivity again = Robolectric.buildActivity(MapActivity.class).setup().get();
