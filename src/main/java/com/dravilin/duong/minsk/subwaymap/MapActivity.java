@@ -131,9 +131,11 @@ public class MapActivity extends SimpleBaseGameActivity {
 	// ===========================================================
 	private boolean isCurrentLineBlueLine = true;
 	/**
-	 * -1 means nothing is selected; any other value is an index into the current line's lists.
+	 * -1 means nothing is selected; any other value is an index into the lists of the line that
+	 * was shown when the station was chosen, which isLastSelectedStationOnBlueLine records.
 	 */
 	private int lastSelectedStationId = -1;
+	private boolean isLastSelectedStationOnBlueLine = true;
 	private Sprite mapSprite;
 	private MapField mapField;
 	
@@ -170,8 +172,8 @@ public class MapActivity extends SimpleBaseGameActivity {
 	@Override
 	public EngineOptions onCreateEngineOptions() {
 		//Device locale
-		if(Locale.getDefault().getLanguage().equalsIgnoreCase("ru") || Locale.getDefault().getLanguage().equalsIgnoreCase("by")) {
-			// "ru" and "by" select the BE labels (id 1); any other device language gets the LAT
+		if(Locale.getDefault().getLanguage().equalsIgnoreCase("ru") || Locale.getDefault().getLanguage().equalsIgnoreCase("be")) {
+			// "ru" and "be" select the BE labels (id 1); any other device language gets the LAT
 			// labels (id 2).
 			currentLangid = 1;
 		}
@@ -1986,10 +1988,10 @@ public class MapActivity extends SimpleBaseGameActivity {
 			// to 0.6 and back, taking one second each way.
 			float spriteAnimationCorrectionFactor = STATION_SPRITES_SCALE_FACTOR / mapZoomFactor;
 			
-			// lastSelectedStationId is read as an index into the sprite list of the line shown
-			// now.
+			// lastSelectedStationId is read as an index into the sprite list of the line it was
+			// chosen on, which may differ from the line shown now.
 			if(lastSelectedStationId != -1) {
-				if(isCurrentLineBlueLine) {
+				if(isLastSelectedStationOnBlueLine) {
 					mBlueLineStationsSprites.get(lastSelectedStationId).clearEntityModifiers();
 					// The loop is rebuilt rather than kept because ScaleModifier fixes its from
 					// and to values when it is built. After a zoom the old loop would keep pulsing
@@ -2074,6 +2076,7 @@ public class MapActivity extends SimpleBaseGameActivity {
 			// The stored index points into the list of the line shown when the selection was made.
 			// zoomListener reads it the same way.
 			lastSelectedStationId = itemId;
+			isLastSelectedStationOnBlueLine = isCurrentLineBlueLine;
 		}
 	};
 	

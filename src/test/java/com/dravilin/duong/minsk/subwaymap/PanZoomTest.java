@@ -49,9 +49,14 @@ public class PanZoomTest {
 		idle(300);
 		assertTrue(content.getVisibleX() < released - 50);
 
-		// Choose the first station (a tap on the station scroller), then zoom to 2x.
+		// Choose the first station (a tap on the station scroller), show the red line, then zoom
+		// to 2x.
 		tap(activity, 160, 350);
 		idle(100);
+		final Sprite switcher = field(activity, "blue2RedLineSwitcherSprite");
+		final float[] middle = onScreen(switcher, switcher.getWidth() / 2, switcher.getHeight() / 2);
+		tap(activity, middle[0], middle[1]);
+		idle(400);
 		pinch(activity, new float[] {40, 40}, new float[] {90, 40}, new float[] {140, 40});
 		assertEquals(2, content.getScaleX(), 0.01);
 		final List<Sprite> markers = field(activity, "mRedLineStationsSprites");
@@ -59,11 +64,12 @@ public class PanZoomTest {
 		assertEquals(0.4f, markers.get(3).getScaleX(), 0.001);
 		assertEquals(0.5f, labels.get(3).getScaleX(), 0.001);
 
-		// The chosen marker now pulses between 0.4 and 0.6.
+		// The chosen blue marker now pulses between 0.4 and 0.6; the red one at its index rests.
 		final Sprite chosen = ((List<Sprite>) field(activity, "mBlueLineStationsSprites")).get(0);
 		for (int i = 0; i < 8; i++) {
 			idle(250);
 			assertTrue(chosen.getScaleX() >= 0.399f && chosen.getScaleX() <= 0.601f);
+			assertEquals(0.4f, markers.get(0).getScaleX(), 0.001);
 		}
 	}
 

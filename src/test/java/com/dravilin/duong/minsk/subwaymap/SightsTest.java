@@ -108,6 +108,9 @@ public class SightsTest {
 		pinch(activity, new float[] {20, 100}, new float[] {60, 100}, new float[] {100, 100});
 		assertEquals(2, ((MapField) field(activity, "mapField")).getZoomFactor(), 0.01);
 		assertEquals(0.3f, sightMarkers.get(0).getScaleX(), 0.001);
+
+		// A second sight screen lays out as the first did.
+		assertEquals(fieldHeight, ((MapField) field(openNiamiha(), "mapField")).getHeight(), 1);
 	}
 
 	@Test

@@ -230,8 +230,8 @@ public class MapField extends Rectangle
 
     @Override
     public void onScrollFinished(ScrollDetector pScollDetector, int pPointerID, float pDistanceX, float pDistanceY) {
-        // Applies the last onScroll delta, not the distance given with this event.
-        ensureScrollInBounds(lastScrollDistanceX, lastScrollDistanceY);
+        // Applies the distance moved since the last onScroll.
+        ensureScrollInBounds(pDistanceX, pDistanceY);
         fling();
         velocityTracker.clear();
     }

@@ -37,7 +37,7 @@ public class TextView extends Rectangle {
 
 		this.vertexBufferObjectManager = pVertexBufferObjectManager;
 		this.setAlpha(0);
-		background = new Rectangle(pX, pY, 0, 0, pVertexBufferObjectManager);
+		background = new Rectangle(0, 0, 0, 0, pVertexBufferObjectManager);
 		background.setAlpha(0);
 
 		text = new Text(0, 0, pFont, textValue, charactersMaximum,
