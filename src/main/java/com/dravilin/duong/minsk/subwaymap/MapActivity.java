@@ -73,9 +73,9 @@ public class MapActivity extends SimpleBaseGameActivity {
 	 * These are base heights at factor 1, scaled in onCreateEngineOptions. The total is top plus
 	 * bottom (90 + 104 = 194) and should stay equal to that sum.
 	 */
-	private int CONTROLL_PANEL_HEIGHT = 194;
-	private int CONTROLL_PANEL_BOTTOM_HEIGHT = 104;
-	private int CONTROLL_PANEL_TOP_HEIGHT = 90;
+	private int CONTROL_PANEL_HEIGHT = 194;
+	private int CONTROL_PANEL_BOTTOM_HEIGHT = 104;
+	private int CONTROL_PANEL_TOP_HEIGHT = 90;
 
 	// ===========================================================
 	// Fields
@@ -189,7 +189,7 @@ public class MapActivity extends SimpleBaseGameActivity {
 		// panel, whichever needs more. It uses the base 194 panel height, so it must run before
 		// the panel heights are scaled below. On 720x1280: 720/1820 = 0.396 and (1280-194)/1024 =
 		// 1.061, so the factor is 1.061.
-		MAP_SCALE_FACTOR = Math.max(CAMERA_WIDTH / (float)MAP_WIDTH, (CAMERA_HEIGHT - CONTROLL_PANEL_HEIGHT) / (float)MAP_HEIGHT);
+		MAP_SCALE_FACTOR = Math.max(CAMERA_WIDTH / (float)MAP_WIDTH, (CAMERA_HEIGHT - CONTROL_PANEL_HEIGHT) / (float)MAP_HEIGHT);
 		
 		
 		// The factor has a floor of 0.8. On 480x800, max(0.264, 0.592) = 0.592 is raised to 0.8,
@@ -199,13 +199,13 @@ public class MapActivity extends SimpleBaseGameActivity {
 		}
 		
 		//Scale controlls
-		CONTROLL_PANEL_HEIGHT = Math.round(CONTROLL_PANEL_HEIGHT * MAP_SCALE_FACTOR);
+		CONTROL_PANEL_HEIGHT = Math.round(CONTROL_PANEL_HEIGHT * MAP_SCALE_FACTOR);
 		// These are overwritten in place for each new screen, so from here on they hold screen
 		// pixels. With a factor of 1.061: 194 becomes 206, 104 becomes 110 and 90
 		// becomes 95. Rounding each one separately means top plus bottom (205) can differ from the
 		// total by a pixel.
-		CONTROLL_PANEL_BOTTOM_HEIGHT = Math.round(CONTROLL_PANEL_BOTTOM_HEIGHT * MAP_SCALE_FACTOR);
-		CONTROLL_PANEL_TOP_HEIGHT = Math.round(CONTROLL_PANEL_TOP_HEIGHT * MAP_SCALE_FACTOR);
+		CONTROL_PANEL_BOTTOM_HEIGHT = Math.round(CONTROL_PANEL_BOTTOM_HEIGHT * MAP_SCALE_FACTOR);
+		CONTROL_PANEL_TOP_HEIGHT = Math.round(CONTROL_PANEL_TOP_HEIGHT * MAP_SCALE_FACTOR);
 		
 		// The camera covers the full screen in pixels, and the ratio policy uses the same size, so
 		// the scene is not letterboxed.
@@ -316,7 +316,7 @@ public class MapActivity extends SimpleBaseGameActivity {
 		
 		
 		// MapField covers only the part of the screen above the control panel.
-		mapField = new MapField(this, mScene, MAP_SCALE_FACTOR, 0, 0, CAMERA_WIDTH, CAMERA_HEIGHT - CONTROLL_PANEL_HEIGHT,vertexBufferObjectManager, mapSprite);	
+		mapField = new MapField(this, mScene, MAP_SCALE_FACTOR, 0, 0, CAMERA_WIDTH, CAMERA_HEIGHT - CONTROL_PANEL_HEIGHT,vertexBufferObjectManager, mapSprite);	
 		
 		
 		
@@ -346,11 +346,11 @@ public class MapActivity extends SimpleBaseGameActivity {
 					 registerEntityModifier(new RotationByModifier(0.25f, 180));
 					 
 					 if(isCurrentLineBlueLine) {
-						 stationsScrollerAdapter.setmSubwayStations(mRedLineSubwayStations);
+						 stationsScrollerAdapter.setSubwayStations(mRedLineSubwayStations);
 						 isCurrentLineBlueLine = false;
 					 }
 					 else {
-						 stationsScrollerAdapter.setmSubwayStations(mBlueLineSubwayStations);
+						 stationsScrollerAdapter.setSubwayStations(mBlueLineSubwayStations);
 						 isCurrentLineBlueLine = true;
 					 }
 					 stationsScrollerAdapter.notifyDataSetChanged();
@@ -371,7 +371,7 @@ public class MapActivity extends SimpleBaseGameActivity {
 		// This must come after the switcher sprite is built, because its width places the langs
 		// scroller. It must also come after initStationsList and initLangsList, because the
 		// adapters take those lists.
-		drawConrolPanel(); //Adds to scene control buttons
+		drawControlPanel(); //Adds to scene control buttons
 		
 		mBlueLineStationsSprites =  new ArrayList<Sprite>();
 		mRedLineStationsSprites = new ArrayList<Sprite>();
@@ -386,11 +386,11 @@ public class MapActivity extends SimpleBaseGameActivity {
 		drawStationsList(false, mRedLineSubwayStations, mRedLineStationsLabels, mRedLineStationsSprites, redLineSubwayStationTextureRegion, starRedSubwayStationTextureRegion);
 		
 		//Sets sprites references to mapField
-		mapField.setmBlueStationsSprites(mBlueLineStationsSprites);
-		mapField.setmRedLineStationsSprites(mRedLineStationsSprites);
+		mapField.setBlueLineStationsSprites(mBlueLineStationsSprites);
+		mapField.setRedLineStationsSprites(mRedLineStationsSprites);
 		
-		mapField.setmBlueLineStationsLabels(mBlueLineStationsLabels);
-		mapField.setmRedLineStationsLabels(mRedLineStationsLabels);
+		mapField.setBlueLineStationsLabels(mBlueLineStationsLabels);
+		mapField.setRedLineStationsLabels(mRedLineStationsLabels);
 		
 		// This is the base marker scale given to mapField. It matches the 0.8 used when markers
 		// are drawn and in both pulse formulas.
@@ -401,20 +401,20 @@ public class MapActivity extends SimpleBaseGameActivity {
 		// The switcher gets its own HUD, chained under the langs scroller. Each scene holds one
 		// child scene, so the chain is mScene, controlPanel, stations scroller, langs scroller,
 		// switcher HUD.
-		HUD blue2RedLineSwither = new HUD();
+		HUD blue2RedLineSwitcher = new HUD();
 		
-		blue2RedLineSwither.setCamera(mCamera);
-		blue2RedLineSwither.setTouchAreaBindingOnActionDownEnabled(true);
-		blue2RedLineSwither.attachChild(blue2RedLineSwitcherSprite);
+		blue2RedLineSwitcher.setCamera(mCamera);
+		blue2RedLineSwitcher.setTouchAreaBindingOnActionDownEnabled(true);
+		blue2RedLineSwitcher.attachChild(blue2RedLineSwitcherSprite);
 		
-		blue2RedLineSwither.setX(CAMERA_WIDTH - blue2RedLineSwitcherSprite.getWidthScaled());
+		blue2RedLineSwitcher.setX(CAMERA_WIDTH - blue2RedLineSwitcherSprite.getWidthScaled());
 		// The switcher is right-aligned and centred vertically in the bottom strip: (1280 - 110) +
 		// (110 - h) / 2.
-		blue2RedLineSwither.setY((CAMERA_HEIGHT - CONTROLL_PANEL_BOTTOM_HEIGHT) +  (CONTROLL_PANEL_BOTTOM_HEIGHT - blue2RedLineSwitcherSprite.getHeightScaled()) / 2);	
-		blue2RedLineSwither.registerTouchArea(blue2RedLineSwitcherSprite);
+		blue2RedLineSwitcher.setY((CAMERA_HEIGHT - CONTROL_PANEL_BOTTOM_HEIGHT) +  (CONTROL_PANEL_BOTTOM_HEIGHT - blue2RedLineSwitcherSprite.getHeightScaled()) / 2);	
+		blue2RedLineSwitcher.registerTouchArea(blue2RedLineSwitcherSprite);
 		
-		// langsScrollController exists only after drawConrolPanel has run.
-		langsScrollController.setChildScene(blue2RedLineSwither);
+		// langsScrollController exists only after drawControlPanel has run.
+		langsScrollController.setChildScene(blue2RedLineSwitcher);
 		
 		
 		mScene.setTouchAreaBindingOnActionDownEnabled(true);
@@ -1660,41 +1660,41 @@ public class MapActivity extends SimpleBaseGameActivity {
 		vostokSubwayStationExits.add(metroVostok);
 	}
 	
-	private void drawConrolPanel() {
+	private void drawControlPanel() {
 		controlPanel = new HUD();
 		controlPanel.setCamera(mCamera);
 		controlPanel.setTouchAreaBindingOnActionDownEnabled(true);
 		controlPanel.setX(0);
-		controlPanel.setY(CAMERA_HEIGHT - CONTROLL_PANEL_HEIGHT);
+		controlPanel.setY(CAMERA_HEIGHT - CONTROL_PANEL_HEIGHT);
 		
 		// Coordinates are HUD-local: the bottom background starts below the top strip, and the HUD
-		// itself sits at CAMERA_HEIGHT - CONTROLL_PANEL_HEIGHT.
-		Sprite panelBackground = new Sprite(0, CONTROLL_PANEL_TOP_HEIGHT, controlPanelV2BackgroundTextureRegion, getVertexBufferObjectManager());
+		// itself sits at CAMERA_HEIGHT - CONTROL_PANEL_HEIGHT.
+		Sprite panelBackground = new Sprite(0, CONTROL_PANEL_TOP_HEIGHT, controlPanelV2BackgroundTextureRegion, getVertexBufferObjectManager());
 		panelBackground.setScaleCenter(0, 0);
 		// At scale 1, getWidthScaled is the texture width, so scale X stretches the strip to the
 		// full camera width. Scale Y fits it to the bottom strip height.
 		float panelBackgroundScaleX  = (float)CAMERA_WIDTH / panelBackground.getWidthScaled();
-		float panelBackgroundScaleY = (float)CONTROLL_PANEL_BOTTOM_HEIGHT / panelBackground.getHeight();
+		float panelBackgroundScaleY = (float)CONTROL_PANEL_BOTTOM_HEIGHT / panelBackground.getHeight();
 		panelBackground.setScaleX(panelBackgroundScaleX);
 		panelBackground.setScaleY(panelBackgroundScaleY);
 		
 		Sprite panelBackground2 = new Sprite(0, 0, controlPanelV2BackgroundTextureRegion, getVertexBufferObjectManager());
 		panelBackground2.setScaleCenter(0, 0);
 		float panelBackground2ScaleX  = (float)CAMERA_WIDTH / panelBackground2.getWidthScaled();
-		float panelBackground2ScaleY = (float)CONTROLL_PANEL_TOP_HEIGHT / panelBackground2.getHeight();
+		float panelBackground2ScaleY = (float)CONTROL_PANEL_TOP_HEIGHT / panelBackground2.getHeight();
 		panelBackground2.setScaleX(panelBackground2ScaleX);
 		panelBackground2.setScaleY(panelBackground2ScaleY);
 		
 		// The scroller is 80% of the width, centred; a 720 px screen gives 576 wide at x 72.
 		float stationsScrollerWidth = Math.round(CAMERA_WIDTH * 0.8);		
 		stationsScrollerAdapter = new SubwayStationsItemScrollerAdapter(mBlueLineSubwayStations, mFont, vertexBufferObjectManager, currentLangid);
-		stationsScrollController = new SelectItemScroller(MapActivity.this, (CAMERA_WIDTH - stationsScrollerWidth) / 2,  (CAMERA_HEIGHT - CONTROLL_PANEL_BOTTOM_HEIGHT - CONTROLL_PANEL_TOP_HEIGHT), stationsScrollerWidth, 80, mCamera, null, null, null, vertexBufferObjectManager, stationSelectedListener, stationsScrollerAdapter);
+		stationsScrollController = new SelectItemScroller(MapActivity.this, (CAMERA_WIDTH - stationsScrollerWidth) / 2,  (CAMERA_HEIGHT - CONTROL_PANEL_BOTTOM_HEIGHT - CONTROL_PANEL_TOP_HEIGHT), stationsScrollerWidth, 80, mCamera, null, null, null, vertexBufferObjectManager, stationSelectedListener, stationsScrollerAdapter);
 		// This replaces the constructor's y with one centred in the top strip. The scroller is 80
 		// px high whatever the factor, and (95 - 80) / 2 is integer division giving 7, so y is
 		// 1075 + 7 = 1082. At the 0.8 floor the strip is 72 px and the offset is -4.
-		stationsScrollController.setY(CAMERA_HEIGHT - CONTROLL_PANEL_BOTTOM_HEIGHT - CONTROLL_PANEL_TOP_HEIGHT + (CONTROLL_PANEL_TOP_HEIGHT - 80) / 2);
+		stationsScrollController.setY(CAMERA_HEIGHT - CONTROL_PANEL_BOTTOM_HEIGHT - CONTROL_PANEL_TOP_HEIGHT + (CONTROL_PANEL_TOP_HEIGHT - 80) / 2);
 			
-		Sprite topPanelLeftSprite = new Sprite(0, CONTROLL_PANEL_TOP_HEIGHT, scrollerLeftTextureRegion, getVertexBufferObjectManager());
+		Sprite topPanelLeftSprite = new Sprite(0, CONTROL_PANEL_TOP_HEIGHT, scrollerLeftTextureRegion, getVertexBufferObjectManager());
 		Sprite topPanelCenterSprite = new Sprite(topPanelLeftSprite.getWidthScaled(), 0, scrollerCenterTextureRegion, getVertexBufferObjectManager());
 		Sprite topPanelRightSprite = new Sprite(topPanelLeftSprite.getWidthScaled() + topPanelCenterSprite.getWidthScaled(), 0, scrollerRightTextureRegion, getVertexBufferObjectManager());
 		
@@ -1702,7 +1702,7 @@ public class MapActivity extends SimpleBaseGameActivity {
 		// starts, the centre piece is stretched to its width, and the right cap starts at its end.
 		topPanelLeftSprite.setX(stationsScrollController.getX() - topPanelLeftSprite.getWidthScaled());
 		// This is a HUD-local y, centred in the top strip: (95 - h) / 2.
-		topPanelLeftSprite.setY((CONTROLL_PANEL_TOP_HEIGHT - topPanelLeftSprite.getHeightScaled()) / 2);
+		topPanelLeftSprite.setY((CONTROL_PANEL_TOP_HEIGHT - topPanelLeftSprite.getHeightScaled()) / 2);
 		// The scale centre uses the height before setScaleY, so doubling by 2 × factor grows the
 		// piece evenly up and down around its middle. Swapping these two calls would move the
 		// centre.
@@ -1737,19 +1737,19 @@ public class MapActivity extends SimpleBaseGameActivity {
 		// switcher minus a 20 px gap: (720 - w - 20 - 288) / 2.
 		langsScrollController = new SelectItemScroller(MapActivity.this, (CAMERA_WIDTH - blue2RedLineSwitcherSprite.getWidthScaled() - 20 - langsScrollerWidth) / 2 , 0, langsScrollerWidth, 80, mCamera, null, null, null, vertexBufferObjectManager, langSelectedListener, langsScrollerAdapter);
 		// It is centred in the bottom strip: 1280 - 110 + (110 - 80) / 2 = 1185.
-		langsScrollController.setY(CAMERA_HEIGHT - CONTROLL_PANEL_BOTTOM_HEIGHT + (CONTROLL_PANEL_BOTTOM_HEIGHT - 80) / 2);
+		langsScrollController.setY(CAMERA_HEIGHT - CONTROL_PANEL_BOTTOM_HEIGHT + (CONTROL_PANEL_BOTTOM_HEIGHT - 80) / 2);
 		
 		// The langs scroller becomes the child scene of the stations scroller, which becomes
 		// controlPanel's child at the end.
 		stationsScrollController.setChildScene(langsScrollController);
 				
-		Sprite bottomPanelLeftSprite = new Sprite(0, CONTROLL_PANEL_BOTTOM_HEIGHT, scrollerLeftTextureRegion, getVertexBufferObjectManager());
+		Sprite bottomPanelLeftSprite = new Sprite(0, CONTROL_PANEL_BOTTOM_HEIGHT, scrollerLeftTextureRegion, getVertexBufferObjectManager());
 		Sprite bottomPanelCenterSprite = new Sprite(bottomPanelLeftSprite.getWidthScaled(), 0, scrollerCenterTextureRegion, getVertexBufferObjectManager());
 		Sprite bottomPanelRightSprite = new Sprite(bottomPanelLeftSprite.getWidthScaled() + bottomPanelCenterSprite.getWidthScaled(), 0, scrollerRightTextureRegion, getVertexBufferObjectManager());
 		
 		bottomPanelLeftSprite.setX( langsScrollController.getX() - bottomPanelLeftSprite.getWidthScaled());
 		// This is HUD-local: the top strip height plus centring within the bottom strip.
-		bottomPanelLeftSprite.setY(CONTROLL_PANEL_TOP_HEIGHT + (CONTROLL_PANEL_BOTTOM_HEIGHT - bottomPanelLeftSprite.getHeightScaled()) / 2);
+		bottomPanelLeftSprite.setY(CONTROL_PANEL_TOP_HEIGHT + (CONTROL_PANEL_BOTTOM_HEIGHT - bottomPanelLeftSprite.getHeightScaled()) / 2);
 		bottomPanelLeftSprite.setScaleCenter(0, bottomPanelLeftSprite.getHeightScaled() / 2);
 		bottomPanelLeftSprite.setScaleY(2 * MAP_SCALE_FACTOR);
 		

@@ -43,12 +43,12 @@ public class SightActivity extends SimpleBaseGameActivity {
 	private static final int MAP_HEIGHT = 1024;
 	private static int CAMERA_WIDTH;
 	private static int CAMERA_HEIGHT;
-	private int CONTROLL_PANEL_HEIGHT = 100;
+	private int CONTROL_PANEL_HEIGHT = 100;
 	private static float MAP_SCALE_FACTOR;
 	private int TITLE_HEIGHT = 90;
 	private static float MARKER_SCALE_FACTOR = 0.6f;
 
-	private static final String TAG = MapActivity.class.getName();
+	private static final String TAG = SightActivity.class.getName();
 
 	private Engine mEngine;
 	private Camera mCamera;
@@ -94,11 +94,11 @@ public class SightActivity extends SimpleBaseGameActivity {
 		// The map fills whichever screen dimension needs more scaling, using the panel height
 		// before it is scaled. For 480x800: 480/1024 = 0.47 and (800-100)/1024 = 0.68, so the
 		// factor is 0.68, then raised to 0.8 below.
-		MAP_SCALE_FACTOR = Math.max((float) CAMERA_WIDTH / (float) MAP_WIDTH, (float) (CAMERA_HEIGHT - CONTROLL_PANEL_HEIGHT) / (float) MAP_HEIGHT);
+		MAP_SCALE_FACTOR = Math.max((float) CAMERA_WIDTH / (float) MAP_WIDTH, (float) (CAMERA_HEIGHT - CONTROL_PANEL_HEIGHT) / (float) MAP_HEIGHT);
 		if (MAP_SCALE_FACTOR < 0.8f) MAP_SCALE_FACTOR = 0.8f;
 		// This must come after the factor is computed, because the factor depends on the unscaled
 		// panel height. With a factor of 0.8 the panel becomes 80 px and the title 72 px.
-		CONTROLL_PANEL_HEIGHT = Math.round(CONTROLL_PANEL_HEIGHT * MAP_SCALE_FACTOR);
+		CONTROL_PANEL_HEIGHT = Math.round(CONTROL_PANEL_HEIGHT * MAP_SCALE_FACTOR);
 		TITLE_HEIGHT = Math.round(TITLE_HEIGHT * MAP_SCALE_FACTOR);
         this.mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
         EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.PORTRAIT_FIXED,
@@ -163,7 +163,7 @@ public class SightActivity extends SimpleBaseGameActivity {
 		// px wide screen, x = (480-1024)/2 = -272.
 		mapSprite = new Sprite((CAMERA_WIDTH - MAP_WIDTH) / 2, (CAMERA_HEIGHT - MAP_HEIGHT - TITLE_HEIGHT) / 2, minskMapTextureRegion, getVertexBufferObjectManager());
         
-		mapField = new MapField(this, mScene, MAP_SCALE_FACTOR, 0f, TITLE_HEIGHT, CAMERA_WIDTH, CAMERA_HEIGHT - CONTROLL_PANEL_HEIGHT - TITLE_HEIGHT, vertexBufferObjectManager, mapSprite);
+		mapField = new MapField(this, mScene, MAP_SCALE_FACTOR, 0f, TITLE_HEIGHT, CAMERA_WIDTH, CAMERA_HEIGHT - CONTROL_PANEL_HEIGHT - TITLE_HEIGHT, vertexBufferObjectManager, mapSprite);
         this.mScene.attachChild(mapField);
 
         redMarkerSprite = new Sprite(-200f, -200f, selectedSightTextureRegion, getVertexBufferObjectManager());
@@ -189,7 +189,7 @@ public class SightActivity extends SimpleBaseGameActivity {
         // the red marker. This lets mapField rescale the red marker together with the sight
         // markers.
         sightsSprites.add(redMarkerSprite);
-        mapField.setmSightsSprites(sightsSprites);
+        mapField.setSightsSprites(sightsSprites);
         mapField.setSightsSpriteScale(MARKER_SCALE_FACTOR);
         
         // A station may have no exit list. In that case mapField receives no exit sprites.
@@ -204,11 +204,11 @@ public class SightActivity extends SimpleBaseGameActivity {
            	    mapSprite.attachChild(exitSprite);
             	stationExitsSprites.add(exitSprite);
         	}
-        	mapField.setmStationExits(stationExitsSprites);
+        	mapField.setStationExits(stationExitsSprites);
         	mapField.setExitsSpriteScale(1f);
         }
         
-        drawConrolPanel();
+        drawControlPanel();
         // The red marker is attached after the sight and exit markers, so it is drawn above them.
         mapSprite.attachChild(redMarkerSprite);
         this.mScene.setTouchAreaBindingOnActionDownEnabled(true);
@@ -232,33 +232,33 @@ public class SightActivity extends SimpleBaseGameActivity {
 		}
 	}
 
-	private void drawConrolPanel() {
+	private void drawControlPanel() {
 		controlPanel = new HUD();
 		controlPanel.setCamera(this.mCamera);
 		controlPanel.setTouchAreaBindingOnActionDownEnabled(true);
 		controlPanel.setX(0f);
-		controlPanel.setY(CAMERA_HEIGHT - CONTROLL_PANEL_HEIGHT);
+		controlPanel.setY(CAMERA_HEIGHT - CONTROL_PANEL_HEIGHT);
 		
-		float stationsScrollerWidth = Math.round(CAMERA_WIDTH * 0.8);
+		float sightsScrollerWidth = Math.round(CAMERA_WIDTH * 0.8);
 		if(Locale.getDefault().getLanguage().equalsIgnoreCase("ru")){
 			sightScrollerAdapter = new SightItemScrollerAdapter(sights, mFont, vertexBufferObjectManager, 3);
 		} else {
 			sightScrollerAdapter = new SightItemScrollerAdapter(sights, mFont, vertexBufferObjectManager, 4);
 		}
 		
-		sightsScrollController = new SelectItemScroller(this, (CAMERA_WIDTH - stationsScrollerWidth) / 2f, CAMERA_HEIGHT - CONTROLL_PANEL_HEIGHT, stationsScrollerWidth, 80, this.mCamera, null, null,
-				null, vertexBufferObjectManager, stationSelectedListener, sightScrollerAdapter);
+		sightsScrollController = new SelectItemScroller(this, (CAMERA_WIDTH - sightsScrollerWidth) / 2f, CAMERA_HEIGHT - CONTROL_PANEL_HEIGHT, sightsScrollerWidth, 80, this.mCamera, null, null,
+				null, vertexBufferObjectManager, sightSelectedListener, sightScrollerAdapter);
 		
 		// This centres the 80 px scroller inside the panel. A 100 px panel gives a 10 px margin,
 		// and an 80 px panel gives none.
-		sightsScrollController.setY(CAMERA_HEIGHT - CONTROLL_PANEL_HEIGHT + (CONTROLL_PANEL_HEIGHT - 80) / 2);	
+		sightsScrollController.setY(CAMERA_HEIGHT - CONTROL_PANEL_HEIGHT + (CONTROL_PANEL_HEIGHT - 80) / 2);	
 		
 		Sprite panelBackground = new Sprite(0f, 0f, controlPanelV2BackgroundTextureRegion, getVertexBufferObjectManager());
 		// Scaling from the top-left corner keeps the background at the panel origin while it
 		// stretches to the full width and height.
 		panelBackground.setScaleCenter(0, 0);
 		float panelBackgroundScaleX =  (CAMERA_WIDTH) / (float)panelBackground.getWidthScaled();
-		float panelBackgroundScaleY = (CONTROLL_PANEL_HEIGHT) / (float)panelBackground.getHeight();
+		float panelBackgroundScaleY = (CONTROL_PANEL_HEIGHT) / (float)panelBackground.getHeight();
 		panelBackground.setScaleX(panelBackgroundScaleX);
         panelBackground.setScaleY(panelBackgroundScaleY);
 		
@@ -271,17 +271,17 @@ public class SightActivity extends SimpleBaseGameActivity {
         // The end caps sit just outside the scroller on each side. The centre piece is stretched
         // to the scroller width, and all three pieces are scaled vertically about their middle.
         panelLeftSprite.setX(sightsScrollController.getX() - panelLeftSprite.getWidthScaled());
-        panelLeftSprite.setY((CONTROLL_PANEL_HEIGHT - panelLeftSprite.getHeightScaled()) / 2f);
+        panelLeftSprite.setY((CONTROL_PANEL_HEIGHT - panelLeftSprite.getHeightScaled()) / 2f);
 	    panelLeftSprite.setScaleCenter(0, panelLeftSprite.getHeightScaled() / 2f);
 		panelLeftSprite.setScaleY(2f * MAP_SCALE_FACTOR);		
 		
 		panelCenterSprite.setX(panelLeftSprite.getX() + panelLeftSprite.getWidthScaled());
 		panelCenterSprite.setY(panelLeftSprite.getY());
 		panelCenterSprite.setScaleCenter(0, panelCenterSprite.getHeightScaled() / 2f);
-		panelCenterSprite.setScaleX(stationsScrollerWidth / (float)panelCenterSprite.getWidthScaled());
+		panelCenterSprite.setScaleX(sightsScrollerWidth / (float)panelCenterSprite.getWidthScaled());
 		panelCenterSprite.setScaleY(2f * MAP_SCALE_FACTOR);		
 		
-		panelRightSprite.setX(sightsScrollController.getX() + stationsScrollerWidth);
+		panelRightSprite.setX(sightsScrollController.getX() + sightsScrollerWidth);
 		panelRightSprite.setY(panelLeftSprite.getY());
 		panelRightSprite.setScaleCenter(0, panelRightSprite.getHeightScaled() / 2f);
 		panelRightSprite.setScaleY(2f * MAP_SCALE_FACTOR);		
@@ -330,7 +330,7 @@ public class SightActivity extends SimpleBaseGameActivity {
 	}
 	
 	// Moves the map to the selected sight and places the red marker over it
-	private SelectItemScroller.IOnItemSelectedListener stationSelectedListener = new SelectItemScroller.IOnItemSelectedListener() {
+	private SelectItemScroller.IOnItemSelectedListener sightSelectedListener = new SelectItemScroller.IOnItemSelectedListener() {
 
 		@Override
 		public void onItemSelected(int itemId, float flingDuration) {

@@ -56,7 +56,7 @@ public class MapScreenTest {
 		final float[] corner = onScreen(switcher, switcher.getWidth(), switcher.getHeight());
 		assertEquals(320, corner[0], 1);
 		assertTrue(corner[1] <= 470);
-		assertTrue(onScreen(switcher, 0, 0)[1] >= 470 - (int) field(activity, "CONTROLL_PANEL_BOTTOM_HEIGHT"));
+		assertTrue(onScreen(switcher, 0, 0)[1] >= 470 - (int) field(activity, "CONTROL_PANEL_BOTTOM_HEIGHT"));
 
 		// A second start lays the screen out as the first did.
 		final MapActivity again = Robolectric.buildActivity(MapActivity.class).setup().get();

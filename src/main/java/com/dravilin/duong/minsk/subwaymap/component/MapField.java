@@ -51,7 +51,7 @@ public class MapField extends Rectangle
     private IZoomListener zoomListener;
 
     private float scale = 1f;
-    private float MAP_SCALE_FACTOR;
+    private float mapScaleFactor;
 
     private List<Sprite> mBlueLineStationsSprites;
     private List<Sprite> mRedLineStationsSprites;
@@ -84,8 +84,8 @@ public class MapField extends Rectangle
         Log.i(TAG, "maximumVelocity = " + maximumVelocity);
         minimumVelocity = configuration.getScaledMinimumFlingVelocity();
 
-        MAP_SCALE_FACTOR = mapSpriteScale;
-        imageSprite.setScale(MAP_SCALE_FACTOR);
+        mapScaleFactor = mapSpriteScale;
+        imageSprite.setScale(mapScaleFactor);
 
         float vY = imageSprite.getY() + imageSprite.getScaleCenterY() * (1 - imageSprite.getScaleY());
         Log.i(TAG, "minskMapSprite visible Y = " + vY);
@@ -217,19 +217,19 @@ public class MapField extends Rectangle
     }
 
     @Override
-    public void onScrollStarted(ScrollDetector pScollDetector, int pPointerID, float pDistanceX, float pDistanceY) {
+    public void onScrollStarted(ScrollDetector pScrollDetector, int pPointerID, float pDistanceX, float pDistanceY) {
         ensureScrollInBounds(pDistanceX, pDistanceY);
     }
 
     @Override
-    public void onScroll(ScrollDetector pScollDetector, int pPointerID, float pDistanceX, float pDistanceY) {
+    public void onScroll(ScrollDetector pScrollDetector, int pPointerID, float pDistanceX, float pDistanceY) {
         ensureScrollInBounds(pDistanceX, pDistanceY);
         lastScrollDistanceX = pDistanceX;
         lastScrollDistanceY = pDistanceY;
     }
 
     @Override
-    public void onScrollFinished(ScrollDetector pScollDetector, int pPointerID, float pDistanceX, float pDistanceY) {
+    public void onScrollFinished(ScrollDetector pScrollDetector, int pPointerID, float pDistanceX, float pDistanceY) {
         // Applies the distance moved since the last onScroll.
         ensureScrollInBounds(pDistanceX, pDistanceY);
         fling();
@@ -406,27 +406,27 @@ public class MapField extends Rectangle
     /**
      * Stores the given list itself. Later changes to it are seen on the next zoom.
      */
-    public void setmBlueStationsSprites(List<Sprite> mBlueLineStationsSprites) {
+    public void setBlueLineStationsSprites(List<Sprite> mBlueLineStationsSprites) {
         this.mBlueLineStationsSprites = mBlueLineStationsSprites;
     }
 
-    public void setmRedLineStationsSprites(List<Sprite> mRedLineStationsSprites) {
+    public void setRedLineStationsSprites(List<Sprite> mRedLineStationsSprites) {
         this.mRedLineStationsSprites = mRedLineStationsSprites;
     }
 
-    public void setmBlueLineStationsLabels(List<TextView> mBlueLineStationsLabels) {
+    public void setBlueLineStationsLabels(List<TextView> mBlueLineStationsLabels) {
         this.mBlueLineStationsLabels = mBlueLineStationsLabels;
     }
 
-    public void setmRedLineStationsLabels(List<TextView> mRedLineStationsLabels) {
+    public void setRedLineStationsLabels(List<TextView> mRedLineStationsLabels) {
         this.mRedLineStationsLabels = mRedLineStationsLabels;
     }
 
-    public void setmSightsSprites(List<Sprite> mSightsSprites) {
+    public void setSightsSprites(List<Sprite> mSightsSprites) {
         this.mSightsSprites = mSightsSprites;
     }
 
-    public void setmStationExits(List<Sprite> mStationExits) {
+    public void setStationExits(List<Sprite> mStationExits) {
         this.mStationExits = mStationExits;
     }
 

@@ -237,7 +237,7 @@ public class SelectItemScroller extends HUD implements ScrollDetector.IScrollDet
 	}
 
 	@Override
-	public void onScrollStarted(final ScrollDetector pScollDetector,
+	public void onScrollStarted(final ScrollDetector pScrollDetector,
 			final int pPointerID, final float pDistanceX,
 			final float pDistanceY) {
 
@@ -248,7 +248,7 @@ public class SelectItemScroller extends HUD implements ScrollDetector.IScrollDet
 	}
 
 	@Override
-	public void onScroll(final ScrollDetector pScollDetector,
+	public void onScroll(final ScrollDetector pScrollDetector,
 			final int pPointerID, final float pDistanceX,
 			final float pDistanceY) {
 
@@ -256,7 +256,7 @@ public class SelectItemScroller extends HUD implements ScrollDetector.IScrollDet
 	}
 
 	@Override
-	public void onScrollFinished(final ScrollDetector pScollDetector,
+	public void onScrollFinished(final ScrollDetector pScrollDetector,
 			final int pPointerID, final float pDistanceX,
 			final float pDistanceY) {
 		// Must run before clear(), because fling reads the tracked velocity.
@@ -330,26 +330,26 @@ public class SelectItemScroller extends HUD implements ScrollDetector.IScrollDet
 		} else {
 			for (int i = 0; i < this.mItemsCoordinatesWhenSelected.size(); i++) {
 				if (i == 0) {
-					float currentDiffirence;
+					float currentDifference;
 					if (finalX >= 0) {
-						currentDiffirence = Math.abs(Math.abs(this.mItemsCoordinatesWhenSelected
+						currentDifference = Math.abs(Math.abs(this.mItemsCoordinatesWhenSelected
 								.get(i)) - Math.abs(finalX));
 					} else {
 
-						currentDiffirence = Math.abs(Math.abs(this.mItemsCoordinatesWhenSelected
+						currentDifference = Math.abs(Math.abs(this.mItemsCoordinatesWhenSelected
 								.get(i)) + Math.abs(finalX));
 					}
 
-					if (currentDiffirence < nearestX) {
-						nearestX = currentDiffirence;
+					if (currentDifference < nearestX) {
+						nearestX = currentDifference;
 						finalItemId = i;
 					}
 				} else {
-					float currentDiffirence = Math.abs(this.mItemsCoordinatesWhenSelected
+					float currentDifference = Math.abs(this.mItemsCoordinatesWhenSelected
 							.get(i) - finalX);
 
-					if (currentDiffirence < nearestX) {
-						nearestX = currentDiffirence;
+					if (currentDifference < nearestX) {
+						nearestX = currentDifference;
 						finalItemId = i;
 					}
 				}

@@ -73,7 +73,7 @@ public class TextView extends Rectangle {
 		centerSpriteStartWidth = backgroundCenter.getWidthScaled();
 		backgroundStartHeight = backgroundCenter.getHeightScaled();
 
-		setBackgroundPosiotionAndSize();
+		setBackgroundPositionAndSize();
 	}
 
 	public void setPaddings(float left, float top, float right, float bottom) {
@@ -84,7 +84,7 @@ public class TextView extends Rectangle {
 
 	}
 
-	private void setBackgroundPosiotionAndSize() {
+	private void setBackgroundPositionAndSize() {
 		// Stretches the centre slice from its left edge to the text width. For example, text 120
 		// wide over a 20-wide slice gives scale 6.
 		float centerSpriteScaleX = getWidth() / centerSpriteStartWidth;
@@ -124,7 +124,7 @@ public class TextView extends Rectangle {
 		textHeight = text.getHeightScaled();
 		setWidth(textWidth);
 		setHeight(textHeight);
-		setBackgroundPosiotionAndSize();
+		setBackgroundPositionAndSize();
 	}
 
 	public float getCenterSpriteStartWidth() {

@@ -82,7 +82,7 @@ public class SubwayStationsItemScrollerAdapter implements IItemScrollerAdapter {
 	 * Replaces the list reference, so getChildrenCount and getChildEntity use the new list at
 	 * once.
 	 */
-	public void setmSubwayStations(List<SubwayStation> mSubwayStations) {
+	public void setSubwayStations(List<SubwayStation> mSubwayStations) {
 		this.mSubwayStations = mSubwayStations;
 	}
 
