@@ -1,5 +1,13 @@
 package com.dravilin.duong.minsk.subwaymap;
 
+import static com.dravilin.duong.minsk.subwaymap.util.Constants.LABEL_POSITION_BOTTOM_LEFT;
+import static com.dravilin.duong.minsk.subwaymap.util.Constants.LABEL_POSITION_BOTTOM_RIGHT;
+import static com.dravilin.duong.minsk.subwaymap.util.Constants.LABEL_POSITION_TOP_LEFT;
+import static com.dravilin.duong.minsk.subwaymap.util.Constants.LABEL_POSITION_TOP_RIGHT;
+import static com.dravilin.duong.minsk.subwaymap.util.Constants.LANG_ID_BY;
+import static com.dravilin.duong.minsk.subwaymap.util.Constants.LANG_ID_LAT;
+import static com.dravilin.duong.minsk.subwaymap.util.Constants.STATION_KEY;
+
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.text.TextUtils;
@@ -81,7 +89,7 @@ public class MapActivity extends SimpleBaseGameActivity {
 	// Fields
 	// ===========================================================
 
-	private int currentLangid = 1; //1 - be, 2 - lat
+	private int currentLangid = LANG_ID_BY; //1 - be, 2 - lat
 	
 	private Camera mCamera;
 
@@ -175,10 +183,10 @@ public class MapActivity extends SimpleBaseGameActivity {
 		if(Locale.getDefault().getLanguage().equalsIgnoreCase("ru") || Locale.getDefault().getLanguage().equalsIgnoreCase("be")) {
 			// "ru" and "be" select the BE labels (id 1); any other device language gets the LAT
 			// labels (id 2).
-			currentLangid = 1;
+			currentLangid = LANG_ID_BY;
 		}
 		else {
-			currentLangid = 2; //Latin
+			currentLangid = LANG_ID_LAT; //Latin
 		}
 	
 		
@@ -444,7 +452,7 @@ public class MapActivity extends SimpleBaseGameActivity {
 		station.setLabelTextLAT("Kamiennaja Horka");
 		station.setLocalX(185);
 		station.setLocalY(480);
-		station.setLabelPosition(2);
+		station.setLabelPosition(LABEL_POSITION_TOP_RIGHT);
 		mRedLineSubwayStations.add(station);
 		
 		//1
@@ -453,7 +461,7 @@ public class MapActivity extends SimpleBaseGameActivity {
 		station.setLabelTextLAT("Kunca\u016d\u0161\u010dyna");
 		station.setLocalX(290);
 		station.setLocalY(486);
-		station.setLabelPosition(3);
+		station.setLabelPosition(LABEL_POSITION_BOTTOM_LEFT);
 		mRedLineSubwayStations.add(station);
 		
 		//2
@@ -462,7 +470,7 @@ public class MapActivity extends SimpleBaseGameActivity {
 		station.setLabelTextLAT("Sparty\u016dnaja");
 		station.setLocalX(447);
 		station.setLocalY(463);
-		station.setLabelPosition(4);
+		station.setLabelPosition(LABEL_POSITION_BOTTOM_RIGHT);
 		mRedLineSubwayStations.add(station);
 		
 		//3
@@ -471,7 +479,7 @@ public class MapActivity extends SimpleBaseGameActivity {
 		station.setLabelTextLAT("Pu\u0161kinskaja");
 		station.setLocalX(533);
 		station.setLocalY(454);
-		station.setLabelPosition(1);
+		station.setLabelPosition(LABEL_POSITION_TOP_LEFT);
 		mRedLineSubwayStations.add(station);
 		
 		//4
@@ -480,7 +488,7 @@ public class MapActivity extends SimpleBaseGameActivity {
 		station.setLabelTextLAT("Maladzio\u017enaja");
 		station.setLocalX(675);
 		station.setLocalY(475);
-		station.setLabelPosition(2);
+		station.setLabelPosition(LABEL_POSITION_TOP_RIGHT);
 		mRedLineSubwayStations.add(station);
 		
 		//5
@@ -489,7 +497,7 @@ public class MapActivity extends SimpleBaseGameActivity {
 		station.setLabelTextLAT("Frunzienskaja");
 		station.setLocalX(798);
 		station.setLocalY(498);
-		station.setLabelPosition(3);
+		station.setLabelPosition(LABEL_POSITION_BOTTOM_LEFT);
 		mRedLineSubwayStations.add(station);
 		
 		//6
@@ -498,7 +506,7 @@ public class MapActivity extends SimpleBaseGameActivity {
 		station.setLabelTextLAT("Niamiha");
 		station.setLocalX(874);
 		station.setLocalY(492);			
-		station.setLabelPosition(1);
+		station.setLabelPosition(LABEL_POSITION_TOP_LEFT);
 		station.setStationSights(nemigaSights);
 		station.setMapFileName("Nemiga_cut_color.png");
 		station.setStationExits(nemigaSubwayStationExits);
@@ -512,7 +520,7 @@ public class MapActivity extends SimpleBaseGameActivity {
 		station.setLabelTextLAT("Kupala\u016dskaja / Kastry\u010dnickaja");
 		station.setLocalX(918);
 		station.setLocalY(529);
-		station.setLabelPosition(2);
+		station.setLabelPosition(LABEL_POSITION_TOP_RIGHT);
 		station.setStationSights(oktaybrskaySights);
 		station.setMapFileName("octjabrskaja_cut_color.png");
 		station.setStationExits(oktaybrskaySubwayStationExits);
@@ -524,7 +532,7 @@ public class MapActivity extends SimpleBaseGameActivity {
 		station.setLabelTextLAT("Pier\u0161amaiskaja");
 		station.setLocalX(968);
 		station.setLocalY(610);
-		station.setLabelPosition(2);
+		station.setLabelPosition(LABEL_POSITION_TOP_RIGHT);
 		mRedLineSubwayStations.add(station);
 		
 		//9
@@ -533,7 +541,7 @@ public class MapActivity extends SimpleBaseGameActivity {
 		station.setLabelTextLAT("Pralietarskaja");
 		station.setLocalX(1061);
 		station.setLocalY(648);
-		station.setLabelPosition(4);
+		station.setLabelPosition(LABEL_POSITION_BOTTOM_RIGHT);
 		mRedLineSubwayStations.add(station);
 		
 		//10
@@ -542,7 +550,7 @@ public class MapActivity extends SimpleBaseGameActivity {
 		station.setLabelTextLAT("Traktarny zavod");
 		station.setLocalX(1229);
 		station.setLocalY(651);
-		station.setLabelPosition(2);
+		station.setLabelPosition(LABEL_POSITION_TOP_RIGHT);
 		mRedLineSubwayStations.add(station);
 		
 		//11
@@ -551,7 +559,7 @@ public class MapActivity extends SimpleBaseGameActivity {
 		station.setLabelTextLAT("Partyzanskaja");
 		station.setLocalX(1308);
 		station.setLocalY(783);
-		station.setLabelPosition(2);
+		station.setLabelPosition(LABEL_POSITION_TOP_RIGHT);
 		mRedLineSubwayStations.add(station);
 		
 		//12
@@ -560,7 +568,7 @@ public class MapActivity extends SimpleBaseGameActivity {
 		station.setLabelTextLAT("A\u016dtazavodskaja");
 		station.setLocalX(1424);
 		station.setLocalY(854);
-		station.setLabelPosition(3);
+		station.setLabelPosition(LABEL_POSITION_BOTTOM_LEFT);
 		mRedLineSubwayStations.add(station);
 		
 		//13
@@ -569,7 +577,7 @@ public class MapActivity extends SimpleBaseGameActivity {
 		station.setLabelTextLAT("Mahilio\u016dskaja");
 		station.setLocalX(1569);
 		station.setLocalY(923);
-		station.setLabelPosition(3);
+		station.setLabelPosition(LABEL_POSITION_BOTTOM_LEFT);
 		mRedLineSubwayStations.add(station);
 		
 		
@@ -581,7 +589,7 @@ public class MapActivity extends SimpleBaseGameActivity {
 		station.setLabelTextLAT("Uru\u010d\u010da");
 		station.setLocalX(1663);
 		station.setLocalY(94);
-		station.setLabelPosition(3);
+		station.setLabelPosition(LABEL_POSITION_BOTTOM_LEFT);
 		mBlueLineSubwayStations.add(station);
 		
 		station = new SubwayStation();
@@ -589,7 +597,7 @@ public class MapActivity extends SimpleBaseGameActivity {
 		station.setLabelTextLAT("Barysa\u016dski trakt");
 		station.setLocalX(1529);
 		station.setLocalY(166);
-		station.setLabelPosition(4);
+		station.setLabelPosition(LABEL_POSITION_BOTTOM_RIGHT);
 		mBlueLineSubwayStations.add(station);
 		
 		station = new SubwayStation();
@@ -597,7 +605,7 @@ public class MapActivity extends SimpleBaseGameActivity {
 		station.setLabelTextLAT("Uschod");
 		station.setLocalX(1443);
 		station.setLocalY(206);
-		station.setLabelPosition(4);
+		station.setLabelPosition(LABEL_POSITION_BOTTOM_RIGHT);
 		station.setStationSights(vostokSights);
 		station.setMapFileName("Vostok_cut_color.png");
 		station.setStationExits(vostokSubwayStationExits);
@@ -608,7 +616,7 @@ public class MapActivity extends SimpleBaseGameActivity {
 		station.setLabelTextLAT("Masko\u016dskaja");
 		station.setLocalX(1299);
 		station.setLocalY(274);
-		station.setLabelPosition(4);
+		station.setLabelPosition(LABEL_POSITION_BOTTOM_RIGHT);
 		mBlueLineSubwayStations.add(station);
 		
 		station = new SubwayStation();
@@ -616,7 +624,7 @@ public class MapActivity extends SimpleBaseGameActivity {
 		station.setLabelTextLAT("Park \u010caliuskinca\u016d");
 		station.setLocalX(1220);
 		station.setLocalY(309);
-		station.setLabelPosition(1);
+		station.setLabelPosition(LABEL_POSITION_TOP_LEFT);
 		station.setStationSights(parkCheluskincevSights);
 		station.setMapFileName("Park_Chelyuskintsev_cut_color.png");
 		station.setStationExits(parkCheluskincevSubwayStationExits);
@@ -627,7 +635,7 @@ public class MapActivity extends SimpleBaseGameActivity {
 		station.setLabelTextLAT("Akademija navuk");
 		station.setLocalX(1136);
 		station.setLocalY(332);
-		station.setLabelPosition(4);
+		station.setLabelPosition(LABEL_POSITION_BOTTOM_RIGHT);
 		station.setStationSights(akadeniyNaukSights);
 		station.setMapFileName("Akademia_Nayk_cut_color.png");
 		station.setStationExits(akadeniyNaukSubwayStationExits);
@@ -638,7 +646,7 @@ public class MapActivity extends SimpleBaseGameActivity {
 		station.setLabelTextLAT("Plo\u0161\u010da Jakuba Kolasa");
 		station.setLocalX(1048);
 		station.setLocalY(387);
-		station.setLabelPosition(1);
+		station.setLabelPosition(LABEL_POSITION_TOP_LEFT);
 		station.setStationSights(ploshchaYkubaKolasaSights);
 		station.setMapFileName("Yakuba_Kolasa_cut_color.png");
 		station.setStationExits(ploshchaYkubaKolasaSubwayStationExits);
@@ -649,7 +657,7 @@ public class MapActivity extends SimpleBaseGameActivity {
 		station.setLabelTextLAT("Plo\u0161\u010da Pieramohi");
 		station.setLocalX(1000);
 		station.setLocalY(459);
-		station.setLabelPosition(2);
+		station.setLabelPosition(LABEL_POSITION_TOP_RIGHT);
 		station.setStationSights(ploshchaPobediSights);
 		station.setMapFileName("Ploshchad_Pobedy_cut_color.png");
 		station.setStationExits(ploshchaPobediSubwayStationExits);
@@ -660,7 +668,7 @@ public class MapActivity extends SimpleBaseGameActivity {
 		station.setLabelTextLAT("Kupala\u016dskaja / Kastry\u010dnickaja");
 		station.setLocalX(918);
 		station.setLocalY(529);
-		station.setLabelPosition(2);
+		station.setLabelPosition(LABEL_POSITION_TOP_RIGHT);
 		station.setStationSights(oktaybrskaySights);
 		station.setMapFileName("octjabrskaja_cut_color.png");
 		station.setStationExits(oktaybrskaySubwayStationExits);
@@ -671,7 +679,7 @@ public class MapActivity extends SimpleBaseGameActivity {
 		station.setLabelTextLAT("Plo\u0161\u010da Lienina");
 		station.setLocalX(846);
 		station.setLocalY(594);
-		station.setLabelPosition(3);
+		station.setLabelPosition(LABEL_POSITION_BOTTOM_LEFT);
 		station.setStationSights(ploshchLeninaSights);
 		station.setMapFileName("Ploshcha_Lenina_cut_color.png");
 		station.setStationExits(ploshchLeninaSubwayStationExits);
@@ -682,7 +690,7 @@ public class MapActivity extends SimpleBaseGameActivity {
 		station.setLabelTextLAT("Instytut kultury");
 		station.setLocalX(784);
 		station.setLocalY(692);
-		station.setLabelPosition(4);
+		station.setLabelPosition(LABEL_POSITION_BOTTOM_RIGHT);
 		station.setStationSights(institutKulturiSights);
 		station.setMapFileName("Institut_kultury_cut_color.png");
 		station.setStationExits(institutKulturiSubwayStationExits);
@@ -693,7 +701,7 @@ public class MapActivity extends SimpleBaseGameActivity {
 		station.setLabelTextLAT("Hru\u0161a\u016dka");
 		station.setLocalX(641);
 		station.setLocalY(681);
-		station.setLabelPosition(1);
+		station.setLabelPosition(LABEL_POSITION_TOP_LEFT);
 		mBlueLineSubwayStations.add(station);
 		
 		station = new SubwayStation();
@@ -701,7 +709,7 @@ public class MapActivity extends SimpleBaseGameActivity {
 		station.setLabelTextLAT("Michalova");
 		station.setLocalX(541);
 		station.setLocalY(778);
-		station.setLabelPosition(1);
+		station.setLabelPosition(LABEL_POSITION_TOP_LEFT);
 		mBlueLineSubwayStations.add(station);
 		
 		station = new SubwayStation();
@@ -709,7 +717,7 @@ public class MapActivity extends SimpleBaseGameActivity {
 		station.setLabelTextLAT("Piatro\u016d\u0161\u010dyna");
 		station.setLocalX(469);
 		station.setLocalY(901);
-		station.setLabelPosition(1);
+		station.setLabelPosition(LABEL_POSITION_TOP_LEFT);
 		mBlueLineSubwayStations.add(station);
 	}
 
@@ -721,15 +729,15 @@ public class MapActivity extends SimpleBaseGameActivity {
 		mLangs = new ArrayList<Language>();
 
 		Language langBy = new Language();
-		langBy.setId(1);
+		langBy.setId(LANG_ID_BY);
 		langBy.setLabelText("Belarussian");
 		
 		Language langLat = new Language();
-		langLat.setId(2);
+		langLat.setId(LANG_ID_LAT);
 		langLat.setLabelText("Latin");
 		
 		
-		if(currentLangid == 2) {
+		if(currentLangid == LANG_ID_LAT) {
 			mLangs.add(langLat);
 			mLangs.add(langBy);
 		}
@@ -1846,10 +1854,10 @@ public class MapActivity extends SimpleBaseGameActivity {
 		String labelTextValue = "";
 		
 		switch (currentLangid) {
-			case 1: 
+			case LANG_ID_BY: 
 				labelTextValue =  station.getLabelTextBE();
 				break;
-			case 2:
+			case LANG_ID_LAT:
 				labelTextValue = station.getLabelTextLAT();
 				break;
 
@@ -1900,9 +1908,8 @@ public class MapActivity extends SimpleBaseGameActivity {
 		float labelScaleCenterX = 0;
 		float labelScaleCenterY = 0;
 		
-		//1 - top left, 2 - top right, 3 - bottom left, 4 - bottom right
 		switch(station.getLabelPosition()) {
-		case 1:
+		case LABEL_POSITION_TOP_LEFT:
 			 // The offset w / 2 / sqrt(2) is the 45-degree point on a circle of half the marker's
 			 // width, so the label's corner touches the marker's diagonal. For example, a 64 px
 			 // image at scale 0.8 is 51.2 wide, giving 25.6 / 1.414 ≈ 18.1.
@@ -1911,19 +1918,19 @@ public class MapActivity extends SimpleBaseGameActivity {
 			 labelScaleCenterX = labelText.getWidth();
 			 labelScaleCenterY = labelText.getHeight();
 			 break;
-		case 2:
+		case LABEL_POSITION_TOP_RIGHT:
 			 labelX =  station.getLocalX() + stationMarkerWidth / 2 / FloatMath.sqrt(2);
 			 labelY =  station.getLocalY() - stationMarkerHeight / 2 / FloatMath.sqrt(2) - labelText.getHeight();
 			 labelScaleCenterX = 0;
 			 labelScaleCenterY = labelText.getHeight();
 			 break;
-		case 3:
+		case LABEL_POSITION_BOTTOM_LEFT:
 			 labelX = station.getLocalX() - stationMarkerWidth / 2 / FloatMath.sqrt(2) - labelText.getWidth();
 			 labelY =  station.getLocalY() + stationMarkerHeight / 2 / FloatMath.sqrt(2);
 			 labelScaleCenterX = labelText.getWidth();
 			 labelScaleCenterY = 0;
 			 break;
-		case 4:
+		case LABEL_POSITION_BOTTOM_RIGHT:
 			 labelX =  station.getLocalX() + stationMarkerWidth / 2 / FloatMath.sqrt(2);
 			 labelY =  station.getLocalY() + stationMarkerHeight / 2 / FloatMath.sqrt(2);
 			 labelScaleCenterX = 0;
@@ -1950,10 +1957,10 @@ public class MapActivity extends SimpleBaseGameActivity {
 	private void changeLabelsLang(int langId) {
 		for (TextView label : mBlueLineStationsLabels) {
 			switch (langId) {
-				case 1:
+				case LANG_ID_BY:
 					label.setText(mBlueLineSubwayStations.get((Integer) label.getTag()).getLabelTextBE());
 					break;
-				case 2:
+				case LANG_ID_LAT:
 					label.setText(mBlueLineSubwayStations.get((Integer) label.getTag()).getLabelTextLAT());
 					break;
 	
@@ -1964,10 +1971,10 @@ public class MapActivity extends SimpleBaseGameActivity {
 		
 		for (TextView label : mRedLineStationsLabels) {
 			switch (langId) {
-				case 1:
+				case LANG_ID_BY:
 					label.setText(mRedLineSubwayStations.get((Integer) label.getTag()).getLabelTextBE());
 					break;
-				case 2:
+				case LANG_ID_LAT:
 					label.setText(mRedLineSubwayStations.get((Integer) label.getTag()).getLabelTextLAT());
 					break;
 	
@@ -2098,7 +2105,7 @@ public class MapActivity extends SimpleBaseGameActivity {
 			
 			Intent intent = new Intent(MapActivity.this, SightActivity.class);
 			// This putExtra call needs SubwayStation to be Serializable or Parcelable.
-			intent.putExtra("station_key", currentStation);
+			intent.putExtra(STATION_KEY, currentStation);
 			startActivity(intent);
 		}
 	};

@@ -1,5 +1,9 @@
 package com.dravilin.duong.minsk.subwaymap;
 
+import static com.dravilin.duong.minsk.subwaymap.util.Constants.LANG_ID_EN;
+import static com.dravilin.duong.minsk.subwaymap.util.Constants.LANG_ID_RU;
+import static com.dravilin.duong.minsk.subwaymap.util.Constants.STATION_KEY;
+
 import android.content.Intent;
 import android.graphics.Typeface;
 
@@ -224,7 +228,7 @@ public class SightActivity extends SimpleBaseGameActivity {
 		// On any failure, such as missing extras or a different type, the exception is only
 		// printed and station, sights and stationExits stay null.
 		try {
-			station = (SubwayStation) intent.getExtras().getSerializable("station_key");
+			station = (SubwayStation) intent.getExtras().getSerializable(STATION_KEY);
 			sights = station.getStationSights();
 			stationExits = station.getStationExits();
 		} catch (Exception e) {
@@ -241,9 +245,9 @@ public class SightActivity extends SimpleBaseGameActivity {
 		
 		float sightsScrollerWidth = Math.round(CAMERA_WIDTH * 0.8);
 		if(Locale.getDefault().getLanguage().equalsIgnoreCase("ru")){
-			sightScrollerAdapter = new SightItemScrollerAdapter(sights, mFont, vertexBufferObjectManager, 3);
+			sightScrollerAdapter = new SightItemScrollerAdapter(sights, mFont, vertexBufferObjectManager, LANG_ID_RU);
 		} else {
-			sightScrollerAdapter = new SightItemScrollerAdapter(sights, mFont, vertexBufferObjectManager, 4);
+			sightScrollerAdapter = new SightItemScrollerAdapter(sights, mFont, vertexBufferObjectManager, LANG_ID_EN);
 		}
 		
 		sightsScrollController = new SelectItemScroller(this, (CAMERA_WIDTH - sightsScrollerWidth) / 2f, CAMERA_HEIGHT - CONTROL_PANEL_HEIGHT, sightsScrollerWidth, 80, this.mCamera, null, null,
