@@ -89,7 +89,7 @@ public class MapActivity extends SimpleBaseGameActivity {
 	// Fields
 	// ===========================================================
 
-	private int currentLangid = LANG_ID_BY; //1 - be, 2 - lat
+	private int currentLangid = LANG_ID_BY;
 	
 	private Camera mCamera;
 
@@ -218,10 +218,7 @@ public class MapActivity extends SimpleBaseGameActivity {
 		// The camera covers the full screen in pixels, and the ratio policy uses the same size, so
 		// the scene is not letterboxed.
 		this.mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
-		EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.PORTRAIT_FIXED, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), this.mCamera);
-		
-		
-		return engineOptions;
+		return new EngineOptions(true, ScreenOrientation.PORTRAIT_FIXED, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), this.mCamera);
 	}
 
 	
@@ -364,7 +361,7 @@ public class MapActivity extends SimpleBaseGameActivity {
 					 stationsScrollerAdapter.notifyDataSetChanged();
 				 }
 				 return true;
-			};
+			}
 		};
 		blue2RedLineSwitcherSprite.setScaleCenter(0, 0);
 		// Scaling is about the top-left corner, so the visual middle moves to the original centre
@@ -1681,15 +1678,15 @@ public class MapActivity extends SimpleBaseGameActivity {
 		panelBackground.setScaleCenter(0, 0);
 		// At scale 1, getWidthScaled is the texture width, so scale X stretches the strip to the
 		// full camera width. Scale Y fits it to the bottom strip height.
-		float panelBackgroundScaleX  = (float)CAMERA_WIDTH / panelBackground.getWidthScaled();
-		float panelBackgroundScaleY = (float)CONTROL_PANEL_BOTTOM_HEIGHT / panelBackground.getHeight();
+		float panelBackgroundScaleX  = CAMERA_WIDTH / panelBackground.getWidthScaled();
+		float panelBackgroundScaleY = CONTROL_PANEL_BOTTOM_HEIGHT / panelBackground.getHeight();
 		panelBackground.setScaleX(panelBackgroundScaleX);
 		panelBackground.setScaleY(panelBackgroundScaleY);
 		
 		Sprite panelBackground2 = new Sprite(0, 0, controlPanelV2BackgroundTextureRegion, getVertexBufferObjectManager());
 		panelBackground2.setScaleCenter(0, 0);
-		float panelBackground2ScaleX  = (float)CAMERA_WIDTH / panelBackground2.getWidthScaled();
-		float panelBackground2ScaleY = (float)CONTROL_PANEL_TOP_HEIGHT / panelBackground2.getHeight();
+		float panelBackground2ScaleX  = CAMERA_WIDTH / panelBackground2.getWidthScaled();
+		float panelBackground2ScaleY = CONTROL_PANEL_TOP_HEIGHT / panelBackground2.getHeight();
 		panelBackground2.setScaleX(panelBackground2ScaleX);
 		panelBackground2.setScaleY(panelBackground2ScaleY);
 		

@@ -98,16 +98,15 @@ public class SightActivity extends SimpleBaseGameActivity {
 		// The map fills whichever screen dimension needs more scaling, using the panel height
 		// before it is scaled. For 480x800: 480/1024 = 0.47 and (800-100)/1024 = 0.68, so the
 		// factor is 0.68, then raised to 0.8 below.
-		MAP_SCALE_FACTOR = Math.max((float) CAMERA_WIDTH / (float) MAP_WIDTH, (float) (CAMERA_HEIGHT - CONTROL_PANEL_HEIGHT) / (float) MAP_HEIGHT);
+		MAP_SCALE_FACTOR = Math.max((float) CAMERA_WIDTH / MAP_WIDTH, (float) (CAMERA_HEIGHT - CONTROL_PANEL_HEIGHT) / MAP_HEIGHT);
 		if (MAP_SCALE_FACTOR < 0.8f) MAP_SCALE_FACTOR = 0.8f;
 		// This must come after the factor is computed, because the factor depends on the unscaled
 		// panel height. With a factor of 0.8 the panel becomes 80 px and the title 72 px.
 		CONTROL_PANEL_HEIGHT = Math.round(CONTROL_PANEL_HEIGHT * MAP_SCALE_FACTOR);
 		TITLE_HEIGHT = Math.round(TITLE_HEIGHT * MAP_SCALE_FACTOR);
         this.mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
-        EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.PORTRAIT_FIXED,
+        return new EngineOptions(true, ScreenOrientation.PORTRAIT_FIXED,
         		new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), this.mCamera);
-        return engineOptions;
 	}
 
 	@Override
@@ -261,8 +260,8 @@ public class SightActivity extends SimpleBaseGameActivity {
 		// Scaling from the top-left corner keeps the background at the panel origin while it
 		// stretches to the full width and height.
 		panelBackground.setScaleCenter(0, 0);
-		float panelBackgroundScaleX =  (CAMERA_WIDTH) / (float)panelBackground.getWidthScaled();
-		float panelBackgroundScaleY = (CONTROL_PANEL_HEIGHT) / (float)panelBackground.getHeight();
+		float panelBackgroundScaleX =  (CAMERA_WIDTH) / panelBackground.getWidthScaled();
+		float panelBackgroundScaleY = (CONTROL_PANEL_HEIGHT) / panelBackground.getHeight();
 		panelBackground.setScaleX(panelBackgroundScaleX);
         panelBackground.setScaleY(panelBackgroundScaleY);
 		
@@ -282,7 +281,7 @@ public class SightActivity extends SimpleBaseGameActivity {
 		panelCenterSprite.setX(panelLeftSprite.getX() + panelLeftSprite.getWidthScaled());
 		panelCenterSprite.setY(panelLeftSprite.getY());
 		panelCenterSprite.setScaleCenter(0, panelCenterSprite.getHeightScaled() / 2f);
-		panelCenterSprite.setScaleX(sightsScrollerWidth / (float)panelCenterSprite.getWidthScaled());
+		panelCenterSprite.setScaleX(sightsScrollerWidth / panelCenterSprite.getWidthScaled());
 		panelCenterSprite.setScaleY(2f * MAP_SCALE_FACTOR);		
 		
 		panelRightSprite.setX(sightsScrollController.getX() + sightsScrollerWidth);
@@ -310,8 +309,8 @@ public class SightActivity extends SimpleBaseGameActivity {
 		
 		Sprite panelBackground = new Sprite(0f, 0f, controlPanelV2BackgroundTextureRegion, getVertexBufferObjectManager());
 		panelBackground.setScaleCenter(0, 0);
-		float panelBackgroundScaleX =  (CAMERA_WIDTH) / (float)panelBackground.getWidthScaled();
-		float panelBackgroundScaleY = (TITLE_HEIGHT) / (float)panelBackground.getHeight();
+		float panelBackgroundScaleX =  (CAMERA_WIDTH) / panelBackground.getWidthScaled();
+		float panelBackgroundScaleY = (TITLE_HEIGHT) / panelBackground.getHeight();
 		panelBackground.setScaleX(panelBackgroundScaleX);
         panelBackground.setScaleY(panelBackgroundScaleY);
 		String titleValue;

@@ -121,8 +121,7 @@ public class SelectItemScroller extends HUD implements ScrollDetector.IScrollDet
 				// detector sees ACTION_UP, because onScrollFinished resets scrollStarted.
 				case TouchEvent.ACTION_UP:
 					if (!scrollStarted) {
-						float xScrollAfterBoundsChecking = 0;
-						ensureScrollInBounds(xScrollAfterBoundsChecking);
+						ensureScrollInBounds(0);
 					}
 					break;
 				}

@@ -22,8 +22,6 @@ public class TextView extends Rectangle {
 	private float backgroundStartHeight;
 	private float textWidth, textHeight;
 
-	private float mX, mY;
-
 	private VertexBufferObjectManager vertexBufferObjectManager;
 
 	private float paddingLeft, paddingTop, paddingRight, paddingBottom;
@@ -32,8 +30,6 @@ public class TextView extends Rectangle {
 			VertexBufferObjectManager pVertexBufferObjectManager,
 			String textValue, int charactersMaximum, Font pFont) {
 		super(pX, pY, 0, 0, pVertexBufferObjectManager);
-		mX = pX;
-		mY = pY;
 
 		this.vertexBufferObjectManager = pVertexBufferObjectManager;
 		this.setAlpha(0);
@@ -95,23 +91,19 @@ public class TextView extends Rectangle {
 
 		// Slices are 1.3 times the text height. For example, text 30 high over a 40-high slice
 		// gives scale 0.975, growing down from the top edge.
-		float spriteScaleYLeft = (this.getHeight() * 1.3f)
-				/ backgroundStartHeight;
-		float spriteScaleYCenter = (this.getHeight() * 1.3f)
-				/ backgroundStartHeight;
-		float spriteScaleYRight = (this.getHeight() * 1.3f)
+		float spriteScaleY = (this.getHeight() * 1.3f)
 				/ backgroundStartHeight;
 
 		backgroundLeft.setScaleCenterY(0);
-		backgroundLeft.setScaleY(spriteScaleYLeft);
+		backgroundLeft.setScaleY(spriteScaleY);
 		// Puts the left cap just outside the text's left edge.
 		backgroundLeft.setX(-backgroundLeft.getWidth());
 
 		backgroundCenter.setScaleCenterY(0);
-		backgroundCenter.setScaleY(spriteScaleYCenter);
+		backgroundCenter.setScaleY(spriteScaleY);
 
 		backgroundRight.setScaleCenterY(0);
-		backgroundRight.setScaleY(spriteScaleYRight);
+		backgroundRight.setScaleY(spriteScaleY);
 		// Puts the right cap at the text's right edge.
 		backgroundRight.setX(text.getWidth());
 	}
